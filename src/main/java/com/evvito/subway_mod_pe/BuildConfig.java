@@ -1,0 +1,12 @@
+package com.evvito.subway_mod_pe;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.sampledev.subway_mod_pe";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 113;
+  public static final String VERSION_NAME = "1.13";
+}
