@@ -80,7 +80,7 @@ public class AdLoadingActivity extends AppCompatActivity {
 
         AdManagerInterstitialAd.load(
                 this,
-                getString(R.string.interstitial_ad_unit_id),
+                getString(R.string.interstitialAdUnitId),
                 request,
                 new AdManagerInterstitialAdLoadCallback() {
                     @Override
@@ -167,7 +167,7 @@ public class AdLoadingActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R.menu.main_menu, menu);
+        getMenuInflater().inflate(R.menu.mainMenu, menu);
         return true;
     }
 
@@ -271,7 +271,7 @@ public class AdLoadingActivity extends AppCompatActivity {
                             // newer than the step that posted it.
                             progressBar.setProgress(progress);
                             percentText.setText(String.valueOf(progress)
-                                    + getString(R.string.percent_sign));
+                                    + getString(R.string.percentSuffix));
                         }
                     });
                 }
@@ -281,7 +281,7 @@ public class AdLoadingActivity extends AppCompatActivity {
                         readyText.setVisibility(View.VISIBLE);
                         continueButton.setVisibility(View.VISIBLE);
                         progress = 0;
-                        percentText.setText(getString(R.string.loading_complete));
+                        percentText.setText(getString(R.string.doneLabel));
 
                     }
                 });

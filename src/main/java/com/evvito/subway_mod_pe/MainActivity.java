@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(android.view.Menu menu) {
-        MenuItem item = menu.findItem(R.id.menu_privacy);
+        MenuItem item = menu.findItem(R.id.menuItemRate);
 
         SharedPreferences prefs = getSharedPreferences(prefsFileName, MODE_PRIVATE);
 
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(android.view.Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(R.menu.main_menu, menu);
+        inflater.inflate(R.menu.mainMenu, menu);
         return true;
     }
 
@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
 
-        if (itemId == R.id.menu_more_apps) {
+        if (itemId == R.id.menuItemMoreApps) {
             Uri mCentralaUri = Uri.parse(getString(R.string.moreAppsUrl));
 
             // Any failure to open the URL, such as no app able to handle it, is swallowed. The tap
@@ -184,14 +184,14 @@ public class MainActivity extends AppCompatActivity {
             } catch (Exception e) {
                 // ignored
             }
-        } else if (itemId == R.id.menu_privacy) {
+        } else if (itemId == R.id.menuItemRate) {
             // Errors from the privacy form are swallowed the same way.
             try {
                 showPrivacyOptions();
             } catch (Exception e) {
                 // ignored
             }
-        } else if (itemId == R.id.menu_website) {
+        } else if (itemId == R.id.menuItemWebsite) {
             Uri mCentralaUri = Uri.parse(getString(R.string.websiteUrl));
 
             try {

@@ -108,6 +108,27 @@ public final class R {
         public static final int viewRef25 = 0x7f080230;
         public static final int viewRef26 = 0x7f080231;
         public static final int viewRef27 = 0x7f08023c;
+        public static final int buttons_layout = 0x7f080240;
+        public static final int loading_layout = 0x7f080241;
+        public static final int mod_image_1 = 0x7f080242;
+        public static final int mod_text_1 = 0x7f080243;
+        public static final int mod_play_1 = 0x7f080244;
+        public static final int mod_image_2 = 0x7f080245;
+        public static final int mod_text_2 = 0x7f080246;
+        public static final int mod_play_2 = 0x7f080247;
+        public static final int mod_image_3 = 0x7f080248;
+        public static final int mod_text_3 = 0x7f080249;
+        public static final int mod_play_3 = 0x7f08024a;
+        public static final int mod_image_4 = 0x7f08024b;
+        public static final int mod_text_4 = 0x7f08024c;
+        public static final int mod_play_4 = 0x7f08024d;
+        public static final int mod_image_5 = 0x7f08024e;
+        public static final int mod_text_5 = 0x7f08024f;
+        public static final int mod_play_5 = 0x7f080250;
+        public static final int mod_image_6 = 0x7f080251;
+        public static final int mod_text_6 = 0x7f080252;
+        public static final int mod_play_6 = 0x7f080253;
+        public static final int readyText = 0x7f080254;
         private id() {
             // Utility class
         }
@@ -121,6 +142,9 @@ public final class R {
         public static final int layoutScreen3 = 0x7f0b0070;
         public static final int layoutScreen4 = 0x7f0b0071;
         public static final int ratingDialogLayout = 0x7f0b0072;
+        public static final int activity_consent_splash = 0x7f0b0073;
+        public static final int activity_ad_loading = 0x7f0b0074;
+        public static final int activity_image_detail = 0x7f0b0075;
         private layout() {
             // Utility class
         }
@@ -198,6 +222,8 @@ public final class R {
         public static final int stringRef37 = 0x7f1000ff;
         public static final int percentSuffix = 0x7f100100;
         public static final int stringRef38 = 0x7f100101;
+        public static final int stringBody = 0x7f100102;
+        public static final int interstitialAdUnitId = 0x7f100103;
         private string() {
             // Utility class
         }
@@ -206,6 +232,7 @@ public final class R {
     public static final class style {
         public static final int styleRef1 = 0x7f11045d;
         public static final int styleRef2 = 0x7f11045e;
+        public static final int AppTheme = 0x7f11045f;
         private style() {
             // Utility class
         }
