@@ -15,7 +15,7 @@ import com.google.android.gms.ads.MobileAds;
 
 public class AdManagerInterstitialAd {
 
-    private FullScreenContentCallback callback;
+    private FullScreenContentCallback callback = new FullScreenContentCallback() { };
     private boolean shown;
 
     public static void load(Context context, String adUnitId, AdManagerAdRequest request,
@@ -35,10 +35,10 @@ public class AdManagerInterstitialAd {
     }
 
     public void show(Activity activity) {
+        Handler main = new Handler(Looper.getMainLooper());
         if (shown) {
-            if (callback != null) {
-                callback.onAdFailedToShowFullScreenContent(new AdError("The ad was already shown."));
-            }
+            main.post(() -> callback.onAdFailedToShowFullScreenContent(
+                    new AdError("The ad was already shown.")));
             return;
         }
         shown = true;
@@ -46,14 +46,8 @@ public class AdManagerInterstitialAd {
                 .setTitle("Ad")
                 .setMessage("Interstitial ad")
                 .setPositiveButton("Close", null)
-                .setOnDismissListener(dialog -> {
-                    if (callback != null) {
-                        callback.onAdDismissedFullScreenContent();
-                    }
-                })
+                .setOnDismissListener(dialog -> callback.onAdDismissedFullScreenContent())
                 .show();
-        if (callback != null) {
-            callback.onAdShowedFullScreenContent();
-        }
+        main.post(() -> callback.onAdShowedFullScreenContent());
     }
 }
