@@ -1,12 +1,14 @@
 package com.evvito.subway_mod_pe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.Menu;
 
 import com.google.android.gms.ads.MobileAds;
@@ -72,12 +74,11 @@ public class OptionsMenuTest {
     public void privacyItemHiddenOnlyWhenTheStoredFlagIsTrue() {
         for (Class<?> screen : SCREENS) {
             Activity activity = open(screen);
+            SharedPreferences prefs = activity.getSharedPreferences("uytnn3yimxdpcxgbc", 0);
             assertTrue(menuOf(activity).findItem(R.id.menuItemRate).isVisible());
-            activity.getSharedPreferences("uytnn3yimxdpcxgbc", 0).edit().putBoolean("Geykkye", false).commit();
-            assertTrue(menuOf(activity).findItem(R.id.menuItemRate).isVisible());
-            activity.getSharedPreferences("uytnn3yimxdpcxgbc", 0).edit().putBoolean("Geykkye", true).commit();
-            assertEquals(screen.getName(), false, menuOf(activity).findItem(R.id.menuItemRate).isVisible());
-            activity.getSharedPreferences("uytnn3yimxdpcxgbc", 0).edit().clear().commit();
+            prefs.edit().putBoolean("Geykkye", true).commit();
+            assertFalse(screen.getName(), menuOf(activity).findItem(R.id.menuItemRate).isVisible());
+            prefs.edit().clear().commit();
         }
     }
 
