@@ -71,6 +71,7 @@ public class AdLoadingActivity extends AppCompatActivity {
         // The ad callbacks clear interstitialAd after it is shown or fails, so the next resume
         // loads a fresh one.
         if (interstitialAd == null) {
+            continueButton.setEnabled(true);
             loadInterstitial();
         }
     }
@@ -218,6 +219,9 @@ public class AdLoadingActivity extends AppCompatActivity {
      */
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
+            // Disabled until onResume reloads, so a second tap can't show the same ad again and
+            // open MainActivity twice.
+            continueButton.setEnabled(false);
             interstitialAd.show(this);
         } else {
             openNextScreen();
@@ -263,6 +267,10 @@ public class AdLoadingActivity extends AppCompatActivity {
                     Random r = new Random();
                     progress++;
                     SystemClock.sleep(r.nextInt(325) + 8);
+                    // A closed screen ends the run, so nothing more is posted to its views.
+                    if (isDestroyed()) {
+                        return;
+                    }
                     // Update the progress bar and display the
                     //current value in the text view
                     handler.post(new Runnable() {

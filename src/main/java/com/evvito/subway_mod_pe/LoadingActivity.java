@@ -228,6 +228,10 @@ public class LoadingActivity extends AppCompatActivity {
                     Random random = new Random();
                     progress++;
                     SystemClock.sleep(random.nextInt(345) + 8);
+                    // A closed screen ends the run, so nothing more is posted to its views.
+                    if (isDestroyed()) {
+                        return;
+                    }
                     // The posted runnable reads progress when it runs, not when it is posted, so
                     // the bar can jump several steps at once.
                     handler.post(new Runnable() {
@@ -259,6 +263,10 @@ public class LoadingActivity extends AppCompatActivity {
                     // Each step sleeps 5 to 202 ms, so phase two takes about 0.5 to 20.2 seconds
                     // after its 1.233 s lead-in.
                     SystemClock.sleep(random.nextInt(198) + 5);
+                    // A closed screen ends the run, so nothing more is posted to its views.
+                    if (isDestroyed()) {
+                        return;
+                    }
                     handler.post(new Runnable() {
                         public void run() {
 

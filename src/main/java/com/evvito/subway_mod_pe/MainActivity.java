@@ -209,6 +209,9 @@ public class MainActivity extends AppCompatActivity {
     private void showInterstitialAd() {
         // Null here means the ad never loaded or was already used.
         if (interstitialAd != null) {
+            // Hidden until onResume reloads, so a second tap can't show the same ad again and
+            // open the next screen twice.
+            buttonsLayout.setVisibility(View.GONE);
             interstitialAd.show(this);
         } else {
             openNextScreen();
