@@ -50,7 +50,7 @@ public class AdLoadingActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Job 8: the image, the progress to the ready text and Continue, then the ad and home. */
+    /** The image, the progress to the ready text and Continue, then the ad and home. */
     @Test
     public void progressEndsWithContinueThatShowsTheAdThenHome() throws Exception {
         AdLoadingActivity screen = open();

@@ -58,7 +58,7 @@ public class ConsentSplashActivityTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** Job 1, and the README's start command: prints the screen the launch reaches. */
+    /** The README's start command: prints the screen the launch reaches. */
     @Test
     public void startsFromLauncherAndOpensMain() throws Exception {
         Activity splash = launch();

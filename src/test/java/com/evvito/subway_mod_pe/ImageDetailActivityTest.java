@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ImageDetailActivityTest {
 
-    /** Job 7: the entry's image, then on to AdLoadingActivity with the same extra. */
+    /** The entry's image, then on to AdLoadingActivity with the same extra. */
     @Test
     public void showsTheEntryAndLeadsToAdLoading() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageDetailActivity.class)

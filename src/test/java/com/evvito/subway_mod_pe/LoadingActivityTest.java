@@ -53,7 +53,7 @@ public class LoadingActivityTest {
         return Robolectric.buildActivity(LoadingActivity.class, intent).setup().get();
     }
 
-    /** Job 5: the entry's image, the two-phase progress to the done label, then Continue. */
+    /** The entry's image, the two-phase progress to the done label, then Continue. */
     @Test
     public void progressEndsWithContinueToImageDetail() throws Exception {
         LoadingActivity loading = openFromHome();
@@ -90,7 +90,7 @@ public class LoadingActivityTest {
         return prompt;
     }
 
-    /** Job 6: the prompt shows once; a low rating thanks with a toast. */
+    /** The rating prompt shows once; a low rating thanks with a toast. */
     @Test
     public void ratingPromptShowsOnceAndALowRatingGivesTheToast() {
         AlertDialog prompt = rate(3);

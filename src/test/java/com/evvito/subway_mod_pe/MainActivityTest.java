@@ -41,7 +41,7 @@ public class MainActivityTest {
         assertEquals(entry, next.getStringExtra("ttk5qczequqnqmty"));
     }
 
-    /** Job 2: labels, the loading layout until the interstitial settles, then buttons and banner. */
+    /** The labels, the loading layout until the interstitial settles, then buttons and banner. */
     @Test
     public void homeScreenShowsEntriesOnceTheAdSettles() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
@@ -65,7 +65,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
     }
 
-    /** Job 3: a tap shows the interstitial; its close opens LoadingActivity; coming back reloads. */
+    /** A tap shows the interstitial; its close opens LoadingActivity; coming back reloads. */
     @Test
     public void entryOpensLoadingAfterTheAdCloses() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 4 on the three screens that carry the options menu. */
+/** The options menu on the three screens that carry the options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsMenuTest {
 
