@@ -157,7 +157,7 @@ public class AdLoadingActivity extends AppCompatActivity {
         // Defaults to false when no value was stored. The rate item, which opens the privacy
         // options form, is hidden only when the stored value is true.
         boolean adsAllowed = settings.getBoolean(PREF_KEY_ADS_ALLOWED, false);
-        if(adsAllowed== true)
+        if(adsAllowed)
         {
             menuItemRate.setVisible(false);
         }
@@ -235,7 +235,7 @@ public class AdLoadingActivity extends AppCompatActivity {
 
         bannerAdView = findViewById(R.id.bannerAdView);
 
-        ImageView mainImage = (ImageView) findViewById(R.id.mainImage);
+        ImageView mainImage = findViewById(R.id.mainImage);
 
         Intent initialIntent = getIntent();
         imageName = initialIntent.getStringExtra("ttk5qczequqnqmty");
@@ -250,10 +250,10 @@ public class AdLoadingActivity extends AppCompatActivity {
         // loadAssetBitmap returns null when the asset cannot be opened, leaving the view empty.
         mainImage.setImageBitmap(loadAssetBitmap(this, "Lktzdn9qxvim5q/fvq7qbfcm0zvc" + fullImgName + ".jpg"));
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        percentText = (TextView) findViewById(R.id.progressText);
-        readyText = (TextView) findViewById(R.id.readyText);
-        continueButton = (Button) findViewById(R.id.continueButton);
+        progressBar = findViewById(R.id.progressBar);
+        percentText = findViewById(R.id.progressText);
+        readyText = findViewById(R.id.readyText);
+        continueButton = findViewById(R.id.continueButton);
         continueButton.setVisibility(View.INVISIBLE);
 
         // Simulate progress in a background thread
