@@ -44,10 +44,10 @@ import java.util.Random;
 public class LoadingActivity extends AppCompatActivity {
 
     //key for sharedPreferences
-    private static final String ratedKey = "Geykkye";
+    private static final String adsAllowedKey = "Geykkye";
     /**
-     * Kept in the ratingPrefsName file, separate from ratedKey in prefsFileName, so the two flags
-     * are read and written independently.
+     * Kept in the ratingPrefsName file, separate from adsAllowedKey in prefsFileName, so the two
+     * flags are read and written independently.
      */
     private static final String ratingShownKey = "qvfig4lu";
     public static final String prefsFileName = "uytnn3yimxdpcxgbc";
@@ -116,9 +116,10 @@ public class LoadingActivity extends AppCompatActivity {
         MenuItem mi = menu.findItem(R.id.menuItemRate);
 
         SharedPreferences sharedPrefs = getSharedPreferences(prefsFileName, 0);
-        boolean isAppRated = sharedPrefs.getBoolean(ratedKey, false);
-        // Hides the rate item once ratedKey is true; mi must exist in mainMenu or this throws.
-        if (isAppRated) {
+        boolean adsAllowed = sharedPrefs.getBoolean(adsAllowedKey, false);
+        // Hides the privacy item once adsAllowedKey is true; mi must exist in mainMenu or this
+        // throws.
+        if (adsAllowed) {
             //hide mi
             mi.setVisible(false);
         }
