@@ -153,7 +153,7 @@ public class AdLoadingActivity extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
 
         MenuItem menuItemRate = menu.findItem(R.id.menuItemRate);
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // Defaults to false when no value was stored. The rate item, which opens the privacy
         // options form, is hidden only when the stored value is true.
         boolean adsAllowed = settings.getBoolean(PREF_KEY_ADS_ALLOWED, false);

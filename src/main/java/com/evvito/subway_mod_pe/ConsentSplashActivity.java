@@ -136,9 +136,8 @@ public class ConsentSplashActivity extends AppCompatActivity {
     }
 
     private void proceedToMain() {
-        // commit writes synchronously, so the flag is stored before the next screen reads it. Mode
-        // 0 is a private file.
-        getSharedPreferences(PREFS_NAME, 0)
+        // commit writes synchronously, so the flag is stored before the next screen reads it.
+        getSharedPreferences(PREFS_NAME, MODE_PRIVATE)
                 .edit()
                 .putBoolean(PREF_KEY_ADS_ALLOWED, adsAllowed)
                 .commit();

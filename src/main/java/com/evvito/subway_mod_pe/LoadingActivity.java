@@ -115,7 +115,7 @@ public class LoadingActivity extends AppCompatActivity {
 
         MenuItem mi = menu.findItem(R.id.menuItemRate);
 
-        SharedPreferences sharedPrefs = getSharedPreferences(prefsFileName, 0);
+        SharedPreferences sharedPrefs = getSharedPreferences(prefsFileName, MODE_PRIVATE);
         boolean adsAllowed = sharedPrefs.getBoolean(adsAllowedKey, false);
         // Hides the privacy item once adsAllowedKey is true; mi must exist in mainMenu or this
         // throws.
@@ -324,7 +324,7 @@ public class LoadingActivity extends AppCompatActivity {
 
 
     private void showRatingDialog() {
-        SharedPreferences ratingDialogShownPrefs = getSharedPreferences(ratingPrefsName,0);
+        SharedPreferences ratingDialogShownPrefs = getSharedPreferences(ratingPrefsName, MODE_PRIVATE);
         boolean isRatingShown = ratingDialogShownPrefs.getBoolean(ratingShownKey, false);
         if(isRatingShown){
             return;
@@ -378,7 +378,7 @@ public class LoadingActivity extends AppCompatActivity {
         }
         // The flag is written even when building the dialog threw, so a failed prompt is not
         // retried. commit() writes it synchronously.
-        ratingDialogShownPrefs = getSharedPreferences(ratingPrefsName,0);
+        ratingDialogShownPrefs = getSharedPreferences(ratingPrefsName, MODE_PRIVATE);
         ratingDialogShownPrefs.edit().putBoolean(ratingShownKey, true).commit();
     }
 
