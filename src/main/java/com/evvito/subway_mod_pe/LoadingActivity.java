@@ -79,9 +79,8 @@ public class LoadingActivity extends AppCompatActivity {
     }
 
     private void loadBannerAd() {
-        AdManagerAdRequest adRequest;
-        adRequest = new AdManagerAdRequest.Builder().build();
-        this.adView.loadAd(adRequest);
+        AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -137,7 +136,6 @@ public class LoadingActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Uri uri;
-        Intent intent;
         switch (item.getItemId()) {
             case R.id.menuItemMoreApps:
                 uri = Uri.parse(getString(R.string.moreAppsUrl));
