@@ -257,7 +257,7 @@ public class AdLoadingActivity extends AppCompatActivity {
         continueButton.setVisibility(View.INVISIBLE);
 
         // Simulate progress in a background thread
-        Runnable runn = new Runnable() {
+        Runnable progressRunnable = new Runnable() {
             public void run() {
                 // This runs off the main thread. After a 971 ms pause, each of 100 steps sleeps 8
                 // to 332 ms (nextInt(325) gives 0 to 324), so the whole run takes about 1.8 to 34
@@ -297,7 +297,7 @@ public class AdLoadingActivity extends AppCompatActivity {
         };
 
         progressBar.setVisibility(View.VISIBLE);
-        new Thread(runn).start();
+        new Thread(progressRunnable).start();
 
         continueButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
