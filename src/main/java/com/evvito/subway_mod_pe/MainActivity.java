@@ -174,13 +174,13 @@ public class MainActivity extends AppCompatActivity {
         int itemId = item.getItemId();
 
         if (itemId == R.id.menuItemMoreApps) {
-            Uri mCentralaUri = Uri.parse(getString(R.string.moreAppsUrl));
+            Uri uri = Uri.parse(getString(R.string.moreAppsUrl));
 
             // Any failure to open the URL, such as no app able to handle it, is swallowed. The tap
             // then does nothing instead of crashing.
             try {
-                Intent mIntent = new Intent(Intent.ACTION_VIEW, mCentralaUri);
-                startActivity(mIntent);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
             } catch (Exception e) {
                 // ignored
             }
@@ -192,11 +192,11 @@ public class MainActivity extends AppCompatActivity {
                 // ignored
             }
         } else if (itemId == R.id.menuItemWebsite) {
-            Uri mCentralaUri = Uri.parse(getString(R.string.websiteUrl));
+            Uri uri = Uri.parse(getString(R.string.websiteUrl));
 
             try {
-                Intent mIntent = new Intent(Intent.ACTION_VIEW, mCentralaUri);
-                startActivity(mIntent);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
             } catch (Exception e) {
                 // ignored
             }
